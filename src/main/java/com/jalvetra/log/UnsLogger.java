@@ -58,13 +58,12 @@ class UnsLogger implements ILogger {
 				.append(" -s ")
 				.append(tag)
 				.append(":").append(level).toString();
-			// The two commands run as separate processes without waiting, so the delete is not
-			// guaranteed to finish before logcat writes.
-			Runtime.getRuntime().exec("rm "+dir+"/"+app+".log");
+			// The delete is waited for, so it can't remove what logcat writes.
+			Runtime.getRuntime().exec("rm "+dir+"/"+app+".log").waitFor();
 			// "-d" dumps the current buffer once and exits; "-s tag:level" silences every other
 			// tag.
 			Runtime.getRuntime().exec(cmd);
-		} catch (IOException e) {
+		} catch (IOException | InterruptedException e) {
 			e.printStackTrace();
 		}
 	}
