@@ -23,7 +23,7 @@ class UnsLogger implements ILogger {
 
 	/**
 	 * <span>{@link #startLog(String, String, String)}</span></br>
-	 * dumps the log of the current application to a file on external storage.</br>
+	 * writes the log of the current application, and each later message, to a file on external storage.</br>
 	 * <ul>
 	 * <li>logDirName == null: the file is written to Environment.getExternalStorageDirectory().getPath()</li>
 	 * <li>otherwise: Environment.getExternalStorageDirectory().getPath() + "/" + logDirName</li>
@@ -51,7 +51,7 @@ class UnsLogger implements ILogger {
 	private static void startLog(String dir ,String app,String tag,String level){
 		try {
 			String cmd = new StringBuilder()
-				.append("logcat -d -v time -f ")
+				.append("logcat -v time -f ")
 				.append(dir)
 				.append("/")
 				.append(app).append(".log")
@@ -60,8 +60,8 @@ class UnsLogger implements ILogger {
 				.append(":").append(level).toString();
 			// The delete is waited for, so it can't remove what logcat writes.
 			Runtime.getRuntime().exec("rm "+dir+"/"+app+".log").waitFor();
-			// "-d" dumps the current buffer once and exits; "-s tag:level" silences every other
-			// tag.
+			// Without "-d" logcat keeps running and adds each later message to the file; "-s tag:level"
+			// silences every other tag.
 			Runtime.getRuntime().exec(cmd);
 		} catch (IOException | InterruptedException e) {
 			e.printStackTrace();

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLog.LogItem;
 @RunWith(RobolectricTestRunner.class)
 public class SaveToFileTest {
 	@Test
-	public void dumpsTheAppLogToAFile() throws Exception {
+	public void savesTheAppLogAndLaterMessagesToAFile() throws Exception {
 		UnsLoggerHelper.SAVE_TO_FILE = true;
 		UnsLoggerHelper.TAG_HAS_NAME = true;
 		Log.i("UnsLogger", "first");
@@ -36,6 +36,13 @@ public class SaveToFileTest {
 		assertEquals("I/UnsLogger: first\nW/UnsLogger: second\n", saved);
 		logger.i("after");
 		List<LogItem> logs = ShadowLog.getLogsForTag("UnsLogger");
-		assertTrue(logs.get(logs.size() - 1).msg.endsWith(" - after"));
+		String after = logs.get(logs.size() - 1).msg;
+		assertTrue(after.endsWith(" - after"));
+		for (int tries = 0; !saved.contains("after") && tries < 100; tries++) {
+			Thread.sleep(100);
+			File[] files = dir.listFiles((parent, name) -> name.matches("UnsLogger\\d+\\.log"));
+			saved = Files.readString(files[0].toPath());
+		}
+		assertEquals("I/UnsLogger: first\nW/UnsLogger: second\nI/UnsLogger: " + after + "\n", saved);
 	}
 }
