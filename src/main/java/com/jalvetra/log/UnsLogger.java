@@ -43,7 +43,7 @@ class UnsLogger implements ILogger {
 			dir = root;
 			startLog(root, app, tag, "V");
 		}else {
-			dir = new StringBuilder().append(root).append("/").append(logDirName).toString();
+			dir = root + "/" + logDirName;
 			startLog(dir, app, tag, "V");
 		}
 	} 
@@ -83,7 +83,7 @@ class UnsLogger implements ILogger {
 	   // Runs once when the class loads; the file name gets the load time in milliseconds, so each
 	   // run writes a new file.
 	   if(UnsLoggerHelper.SAVE_TO_FILE)
- 	     startLog(null,new StringBuilder(String.valueOf(APP_NAME)).append(System.currentTimeMillis()).toString(),APP_NAME);
+ 	     startLog(null,APP_NAME + System.currentTimeMillis(),APP_NAME);
     }
     
     protected UnsLogger(String className){
@@ -167,9 +167,9 @@ class UnsLogger implements ILogger {
 			if (funcName == null) {
 				Log.i(tag, message);
 			} else if (IS_TAG_NAME) {
-				Log.i(new StringBuilder(String.valueOf(tag)).append("-").append(funcName).toString(), message);
+				Log.i(tag + "-" + funcName, message);
 			} else {
-				Log.i(tag, new StringBuilder(funcName).append(" - ").append(message).toString());
+				Log.i(tag, funcName + " - " + message);
 			}
 		}
 	}
@@ -181,9 +181,9 @@ class UnsLogger implements ILogger {
 			if (funcName == null) {
 				Log.d(tag, message);
 			} else if (IS_TAG_NAME) {
-				Log.d(new StringBuilder(String.valueOf(tag)).append("-").append(funcName).toString(), message);
+				Log.d(tag + "-" + funcName, message);
 			} else {
-				Log.d(tag, new StringBuilder(funcName).append(" - ").append(message).toString());
+				Log.d(tag, funcName + " - " + message);
 			}
 		}
 	}
@@ -195,9 +195,9 @@ class UnsLogger implements ILogger {
 			if (funcName == null) {
 				Log.v(tag, message);
 			} else if (IS_TAG_NAME) {
-				Log.v(new StringBuilder(String.valueOf(tag)).append("-").append(funcName).toString(), message);
+				Log.v(tag + "-" + funcName, message);
 			} else {
-				Log.v(tag, new StringBuilder(funcName).append(" - ").append(message).toString());
+				Log.v(tag, funcName + " - " + message);
 			}
 		}
 	}
@@ -209,9 +209,9 @@ class UnsLogger implements ILogger {
 			if (funcName == null) {
 				Log.w(tag, message);
 			} else if (IS_TAG_NAME) {
-				Log.w(new StringBuilder(String.valueOf(tag)).append("-").append(funcName).toString(), message);
+				Log.w(tag + "-" + funcName, message);
 			} else {
-				Log.w(tag, new StringBuilder(funcName).append(" - ").append(message).toString());
+				Log.w(tag, funcName + " - " + message);
 			}
 		}
 	}
@@ -223,9 +223,9 @@ class UnsLogger implements ILogger {
 			if (funcName == null) {
 				Log.e(tag, message);
 			} else if (IS_TAG_NAME) {
-				Log.e(new StringBuilder(String.valueOf(tag)).append("-").append(funcName).toString(), message);
+				Log.e(tag + "-" + funcName, message);
 			} else {
-				Log.e(tag, new StringBuilder(funcName).append(" - ").append(message).toString());
+				Log.e(tag, funcName + " - " + message);
 			}
 		}
 	}
