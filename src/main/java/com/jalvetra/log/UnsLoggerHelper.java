@@ -7,7 +7,10 @@ package com.jalvetra.log;
 public class UnsLoggerHelper {
 	/** The app's log tag, and the name of the log file. */
 	public static String APPNAME = "UnsLogger";
-	/** Dumps the app's log to a file on external storage when the first logger is created. */
+	/**
+	 * From when the first logger is created, writes the app's log, and each later message, to a file
+	 * on external storage.
+	 */
 	public static boolean SAVE_TO_FILE = false;
 	/** Puts the caller's location in the tag instead of the message; off while SAVE_TO_FILE is on. */
 	public static boolean TAG_HAS_NAME = false;
