@@ -27,22 +27,22 @@ public class SaveToFileTest {
 		Log.i("Other", "elsewhere");
 		ILogger logger = UnsLoggerHelper.getLogger(SaveToFileTest.class);
 		File dir = Environment.getExternalStorageDirectory();
-		String saved = "";
-		for (int tries = 0; !saved.contains("second") && tries < 100; tries++) {
-			Thread.sleep(100);
-			File[] files = dir.listFiles((parent, name) -> name.matches("UnsLogger\\d+\\.log"));
-			saved = files == null || files.length == 0 ? "" : Files.readString(files[0].toPath());
-		}
-		assertEquals("I/UnsLogger: first\nW/UnsLogger: second\n", saved);
+		assertEquals("I/UnsLogger: first\nW/UnsLogger: second\n", awaitSaved(dir, "second"));
 		logger.i("after");
 		List<LogItem> logs = ShadowLog.getLogsForTag("UnsLogger");
 		String after = logs.get(logs.size() - 1).msg;
 		assertTrue(after.endsWith(" - after"));
-		for (int tries = 0; !saved.contains("after") && tries < 100; tries++) {
+		assertEquals("I/UnsLogger: first\nW/UnsLogger: second\nI/UnsLogger: " + after + "\n", awaitSaved(dir, "after"));
+	}
+
+	/** Reads the saved log file until it holds the text, for up to ten seconds. */
+	private static String awaitSaved(File dir, String text) throws Exception {
+		String saved = "";
+		for (int tries = 0; !saved.contains(text) && tries < 100; tries++) {
 			Thread.sleep(100);
 			File[] files = dir.listFiles((parent, name) -> name.matches("UnsLogger\\d+\\.log"));
-			saved = Files.readString(files[0].toPath());
+			saved = files == null || files.length == 0 ? "" : Files.readString(files[0].toPath());
 		}
-		assertEquals("I/UnsLogger: first\nW/UnsLogger: second\nI/UnsLogger: " + after + "\n", saved);
+		return saved;
 	}
 }
